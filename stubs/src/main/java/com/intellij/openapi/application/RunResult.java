@@ -1,0 +1,5 @@
+/* Stand-in for the IntelliJ Platform API, which no registry here serves: called members only. */
+package com.intellij.openapi.application;
+
+public class RunResult<T> extends Result<T> {
+}
