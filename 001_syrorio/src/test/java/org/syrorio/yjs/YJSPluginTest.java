@@ -4,11 +4,13 @@ import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.antlr.intellij.adaptor.psi.ANTLRPsiNode;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,9 +25,21 @@ public class YJSPluginTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private static StandInIde ide;
+
+    @BeforeClass
+    public static void startIde() throws Exception {
+        ide = new StandInIde();
+    }
+
+    private PsiFile open(String text) throws Exception {
+        Path path = folder.newFile("test.yjs").toPath();
+        Files.writeString(path, text);
+        return ide.open(path);
+    }
+
     @Test
     public void exampleContractParsesAndOtherFilesAreRefused() throws Exception {
-        StandInIde ide = new StandInIde();
         PsiFile file = ide.open(Path.of("../example/Counter.yjs"));
 
         assertTrue(PsiTreeUtil.findChildrenOfType(file, PsiErrorElement.class).isEmpty());
@@ -44,5 +58,27 @@ public class YJSPluginTest {
 
         Path notes = folder.newFile("notes.txt").toPath();
         assertThrows(IllegalArgumentException.class, () -> ide.open(notes));
+    }
+
+    @Test
+    public void highlightGivesKeysAndSyntaxErrors() throws Exception {
+        List<String> lines = ide.highlight(open("function f(x) {\n"
+                + "    var s = \"text\"; // line\n"
+                + "    /* block */ <!-- html --> return null + 42;\n"
+                + "}\n"
+                + "function g(y {\n"
+                + "}\n"));
+
+        assertTrue(lines.containsAll(List.of(
+                "function YJS_KEYWORD -> DEFAULT_KEYWORD",
+                "null YJS_KEYWORD -> DEFAULT_KEYWORD",
+                "x YJS_ID -> DEFAULT_IDENTIFIER",
+                "\"text\" YJS_STRING -> DEFAULT_STRING",
+                "42 YJS_NUMBER -> DEFAULT_NUMBER",
+                "// line YJS_LINE_COMMENT -> DEFAULT_LINE_COMMENT",
+                "/* block */ YJS_BLOCK_COMMENT -> DEFAULT_BLOCK_COMMENT",
+                "<!-- html --> YJS_BLOCK_COMMENT -> DEFAULT_BLOCK_COMMENT",
+                "(")));
+        assertEquals(1, lines.stream().filter(line -> line.startsWith("syntax error at line 5:")).count());
     }
 }
