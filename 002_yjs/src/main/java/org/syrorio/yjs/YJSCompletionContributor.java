@@ -128,7 +128,7 @@ public class YJSCompletionContributor extends CompletionContributor {
          *              3 - function parameter
          */
         private void findVariables(PsiElement root, List<LookupElement> results, int state) {
-            // Recursive depth-first walk that adds every identifier token (TOKEN_TYPES 115) it
+            // Recursive depth-first walk that adds every identifier token (TOKEN_TYPES 114) it
             // reaches. State is handed down to descendants until a rule 20 or 40 node resets it.
             if (root != null) {
                 PsiElement childPsi = root.getFirstChild();
@@ -144,7 +144,7 @@ public class YJSCompletionContributor extends CompletionContributor {
                         // skip declarationStatement
                         childPsi = childPsi.getNextSibling();
                         continue;
-                    } else if (childPsi.getNode().getElementType().equals(TOKEN_TYPES.get(115))) {
+                    } else if (childPsi.getNode().getElementType().equals(TOKEN_TYPES.get(114))) {
                         // Identifier
                         switch (state) {
                             // State 1 comes from a rule 20 ancestor. It shares the variable icon

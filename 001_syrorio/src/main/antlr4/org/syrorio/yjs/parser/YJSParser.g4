@@ -10,8 +10,10 @@ options {
     tokenVocab = JavaScriptLexer;
 }
 
+// Contracts and functions start with different tokens, so a syntax error inside one does not
+// hide what it is.
 script
-    : importStmt* (contractDeclar | function | statement)* EOF
+    : importStmt* (contractDeclar | function)* EOF
     ;
 
 contractDeclar
@@ -255,7 +257,7 @@ lastFormalParameterArg
     ;
 
 functionBody
-    : statement*
+    : (function | statement)*
     ;
 
 propertyName
