@@ -93,4 +93,13 @@ public class YJSPluginTest {
         assertEquals("contractDeclar twice", ide.usages(file, text.indexOf("twice")).get(0));
         assertEquals(List.of("Find usages is not offered for var"), ide.usages(file, text.indexOf("var")));
     }
+
+    @Test
+    public void structureListsTopLevelFunctionsSorted() throws Exception {
+        PsiFile file = open("contract C {\n    function inside() {\n    }\n}\n"
+                + "function zeta() {\n}\n"
+                + "function alpha(a) {\n    return a;\n}\n");
+
+        assertEquals(List.of("alpha", "zeta"), ide.structure(file));
+    }
 }
