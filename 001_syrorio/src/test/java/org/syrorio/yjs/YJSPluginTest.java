@@ -102,4 +102,19 @@ public class YJSPluginTest {
 
         assertEquals(List.of("alpha", "zeta"), ide.structure(file));
     }
+
+    @Test
+    public void formatGivesSpacingAndIndents() throws Exception {
+        List<String> blocks = ide.format(open("function f(a) {\n    if (a) a = 1; else {\n        a = 2;\n    }\n}\n"))
+                .stream().map(String::trim).toList();
+
+        assertTrue(blocks.contains("'=' = indent NONE, spacing spaces 1..1, line feeds >= 0, blank lines kept 0"));
+        assertTrue(blocks.contains("singleExpression 1 indent NONE, spacing spaces 1..1, line feeds >= 0, blank lines kept 0"));
+        assertTrue(blocks.stream().anyMatch(block -> block.startsWith("functionBody if (a)")
+                && block.endsWith("indent NORMAL, spacing spaces 0..0, line feeds >= 1, keeps line breaks, blank lines kept 0")));
+        assertTrue(blocks.contains(
+                "statementList a = 2; indent NORMAL, spacing spaces 0..0, line feeds >= 1, keeps line breaks, blank lines kept 0"));
+        assertTrue(blocks.contains("statement a = 1; indent NORMAL"));
+        assertTrue(blocks.stream().anyMatch(block -> block.startsWith("statement {") && block.contains("} indent NONE")));
+    }
 }
