@@ -90,6 +90,7 @@ public class YJSPluginTest {
         // "arg" also stands in the annotation's string literal, which is not code.
         assertEquals(List.of("parameter arg", "used at line 12, offset 263", "used at line 17, offset 416",
                 "used at line 19, offset 456"), ide.usages(file, text.indexOf("add(arg") + 4));
+        assertEquals("parameter e", ide.usages(file, text.indexOf("(e)") + 1).get(0));
         assertEquals("contractDeclar twice", ide.usages(file, text.indexOf("twice")).get(0));
         assertEquals(List.of("Find usages is not offered for var"), ide.usages(file, text.indexOf("var")));
     }

@@ -33,10 +33,11 @@ public class YJSCompletionContributorTest {
 
     @Test
     public void functionBodyOffersParametersAndKeywords() throws Exception {
-        List<String> items = complete("function f(param) {\n    var v = 1;\n    |\n}\n");
+        List<String> items = complete("function f(param) {\n    var v = 1;\n    for (var k in param) {\n    }\n    |\n}\n");
 
         assertTrue(items.contains("param  PARAMETER_ICON"));
         assertTrue(items.contains("v  FUNCTION_ICON"));
+        assertTrue(items.contains("k  VARIABLE_ICON"));
         assertTrue(items.contains("var"));
     }
 
