@@ -100,6 +100,9 @@ public class YJSCompletionContributor extends CompletionContributor {
                 // covers the whole file.
                 findVariables(root, variables, 0);
             }
+            // The caret token holds the placeholder that completion inserts, so its text is no name.
+            String placeholder = completionParameters.getPosition().getText();
+            variables.removeIf(variable -> variable.getLookupString().equals(placeholder));
             // The list is not deduplicated, so a name that appears several times is offered once
             // per occurrence.
             result.addAllElements(variables);

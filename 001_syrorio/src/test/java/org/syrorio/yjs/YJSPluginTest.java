@@ -83,6 +83,12 @@ public class YJSPluginTest {
     }
 
     @Test
+    public void completionOffersNamesButNoPlaceholder() throws Exception {
+        String text = "function f(param) {\n    par\n}\n";
+        assertEquals(List.of("param  PARAMETER_ICON"), ide.complete(open(text), text.indexOf("par\n") + 3));
+    }
+
+    @Test
     public void findUsagesOfNamesButNotOfKeywords() throws Exception {
         PsiFile file = ide.open(Path.of("../example/Counter.yjs"));
         String text = file.getText();

@@ -116,6 +116,10 @@ public class YJSCompletionContributor extends CompletionContributor {
             // collected a second time, under the icon of the state reached there.
             findVariables(root, variables, 0);
 
+            // The caret token holds the placeholder that completion inserts, so its text is no name.
+            String placeholder = completionParameters.getPosition().getText();
+            variables.removeIf(variable -> variable.getLookupString().equals(placeholder));
+
             // Nothing is de-duplicated. A name seen three times, as a declaration or a reference,
             // gives three lookup entries.
             result.addAllElements(variables);
@@ -305,7 +309,7 @@ public class YJSCompletionContributor extends CompletionContributor {
                     .collect(Collectors.toList());
 
             String[] rawHttp = new String[]{
-                    "request()", "encodeURI()", "decodeURI()", "get()", "post()", "getHttpClient()", "postTask()", "createAPIGate()", "createAPIGate"
+                    "request()", "encodeURI()", "decodeURI()", "get()", "post()", "getHttpClient()", "postTask()", "createAPIGate()"
             };
             HTTP_METHOD_KEYWORD = Stream.of(rawHttp)
                     .map(YJSCompletionContributor::lookupElementWithMethodIcon)

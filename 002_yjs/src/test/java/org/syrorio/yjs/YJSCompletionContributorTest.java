@@ -42,6 +42,11 @@ public class YJSCompletionContributorTest {
     }
 
     @Test
+    public void typedPrefixOffersNoPlaceholder() throws Exception {
+        assertEquals(List.of("param  PARAMETER_ICON"), complete("function f(param) {\n    par|\n}\n"));
+    }
+
+    @Test
     public void utilMethodsComeFirstAfterTheirUtil() throws Exception {
         List<String> items = complete("function f() {\n    AESUtil.|\n}\n");
 
