@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.syrorio.yjs.parser.JavaScriptLexer;
+import org.syrorio.yjs.parser.YJSParser;
+
 import static org.syrorio.yjs.psi.YJSTokenTypes.RULE_TYPES;
 import static org.syrorio.yjs.psi.YJSTokenTypes.TOKEN_TYPES;
 
@@ -66,7 +69,7 @@ public class YJSCompletionContributor extends CompletionContributor {
 
             // 当前光标位置在一个函数中，先找当前函数的参数
             while (root.getParent() != null &&
-                    !root.getNode().getElementType().equals(RULE_TYPES.get(40))) {
+                    !root.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_function))) {
                 // get parent element to find function argument
                 root = root.getParent();
             }
@@ -78,10 +81,10 @@ public class YJSCompletionContributor extends CompletionContributor {
                     // Only direct children of the enclosing rule-40 node are checked. Rule type 45
                     // is walked with state 3 (parameter icon) and rule type 48 with state 2
                     // (function icon).
-                    if (child.getNode().getElementType().equals(RULE_TYPES.get(45))) {
+                    if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_formalParameterList))) {
                         // 找到参数列表
                         findVariables(child, variables, 3);
-                    } else if (child.getNode().getElementType().equals(RULE_TYPES.get(48))) {
+                    } else if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_functionBody))) {
                         // 找到函数体
                         findVariables(child, variables, 2);
                     }
@@ -125,13 +128,13 @@ public class YJSCompletionContributor extends CompletionContributor {
             while (child != null) {
                 // Children of rule types 45 and 48 are skipped at every depth. Their identifiers
                 // are added only by the direct calls for the node enclosing the caret.
-                if (child.getNode().getElementType().equals(RULE_TYPES.get(45))) {
+                if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_formalParameterList))) {
                     child = child.getNextSibling();
                     continue;
-                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(48))) {
+                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_functionBody))) {
                     child = child.getNextSibling();
                     continue;
-                } else if (child.getNode().getElementType().equals(TOKEN_TYPES.get(114))) {
+                } else if (child.getNode().getElementType().equals(TOKEN_TYPES.get(JavaScriptLexer.ID))) {
                     // find id
                     switch (state) {
                         case 1:
@@ -147,13 +150,13 @@ public class YJSCompletionContributor extends CompletionContributor {
                             results.add(lookupElementWithNone(child.getText()));
                             break;
                     }
-                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(20))) {
+                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_iterationStatement))) {
                     // find variable
                     findVariables(child, results, 1);
-                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(40))) {
+                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_function))) {
                     // find function
                     findVariables(child, results, 2);
-                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(45))) {
+                } else if (child.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_formalParameterList))) {
                     // find functionFormalParams
                     findVariables(child, results, 3);
                 } else {

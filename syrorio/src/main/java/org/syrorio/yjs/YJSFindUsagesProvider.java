@@ -9,6 +9,8 @@ import com.intellij.psi.tree.TokenSet;
 
 import org.antlr.intellij.adaptor.lexer.RuleIElementType;
 import org.antlr.intellij.adaptor.psi.ANTLRPsiNode;
+import org.syrorio.yjs.parser.JavaScriptLexer;
+import org.syrorio.yjs.parser.YJSParser;
 
 import static org.syrorio.yjs.psi.YJSTokenTypes.TOKEN_TYPES;
 
@@ -21,13 +23,13 @@ public class YJSFindUsagesProvider implements FindUsagesProvider {
     @Override
     public WordsScanner getWordsScanner() {
         YJSParserDefinition parserDefinition = new YJSParserDefinition();
-        // Token type 114 is scanned as an identifier and 115 as a literal, matching the ID and
+        // ID tokens are scanned as identifiers and string literals as literals, matching the ID and
         // STRING highlighting. Comment tokens come from the parser definition. The lexer is
         // created without input; the scanner supplies the text when it starts.
         return new DefaultWordsScanner(parserDefinition.createLexer(null),
-                TokenSet.create(TOKEN_TYPES.get(114)),
+                TokenSet.create(TOKEN_TYPES.get(JavaScriptLexer.ID)),
                 parserDefinition.getCommentTokens(),
-                TokenSet.create(TOKEN_TYPES.get(115)));
+                TokenSet.create(TOKEN_TYPES.get(JavaScriptLexer.StringLiteral)));
     }
 
     @Override
@@ -49,14 +51,15 @@ public class YJSFindUsagesProvider implements FindUsagesProvider {
         final ANTLRPsiNode parent = (ANTLRPsiNode) element.getParent();
         RuleIElementType elType = (RuleIElementType) parent.getNode().getElementType();
 
-        // Rule indexes 1 and 40 are reported as "contractDeclar", and 46 and 56 as "parameter".
+        // Contracts and functions are reported as "contractDeclar", parameters and catch
+        // parameters as "parameter".
         // Every other rule gives an empty type name.
         switch (elType.getRuleIndex()) {
-            case 1:
-            case 40:
+            case YJSParser.RULE_contractDeclar:
+            case YJSParser.RULE_function:
                 return "contractDeclar";
-            case 46:
-            case 56:
+            case YJSParser.RULE_formalParameterArg:
+            case YJSParser.RULE_catchProduction:
                 return "parameter";
             default:
                 return "";

@@ -57,86 +57,85 @@ public class YJSSyntaxHighlighter extends SyntaxHighlighterBase {
         TokenIElementType myType = (TokenIElementType)tokenType;
         int ttype = myType.getANTLRTokenType();
         TextAttributesKey attrKey;
-        // These are the lexer's numeric token types, so adding or reordering grammar tokens shifts
-        // them and this table must be updated to match. Types 1, 119 and 120 share the
-        // block-comment colour. Keywords are 54–55 and 61–113, and numbers are 56–60.
+        // Block, HTML and CDATA comments share the block-comment colour, and the null and boolean
+        // literals take the keyword colour.
         switch(ttype) {
-            case 1:
-            case 119:
-            case 120:
+            case JavaScriptLexer.MultiLineComment:
+            case JavaScriptLexer.HtmlComment:
+            case JavaScriptLexer.CDataComment:
                 attrKey = BLOCK_COMMENT;
                 break;
-            case 2:
+            case JavaScriptLexer.SingleLineComment:
                 attrKey = LINE_COMMENT;
                 break;
-            case 54:
-            case 55:
-            case 61:
-            case 62:
-            case 63:
-            case 64:
-            case 65:
-            case 66:
-            case 67:
-            case 68:
-            case 69:
-            case 70:
-            case 71:
-            case 72:
-            case 73:
-            case 74:
-            case 75:
-            case 76:
-            case 77:
-            case 78:
-            case 79:
-            case 80:
-            case 81:
-            case 82:
-            case 83:
-            case 84:
-            case 85:
-            case 86:
-            case 87:
-            case 88:
-            case 89:
-            case 90:
-            case 91:
-            case 92:
-            case 93:
-            case 94:
-            case 95:
-            case 96:
-            case 97:
-            case 98:
-            case 99:
-            case 100:
-            case 101:
-            case 102:
-            case 103:
-            case 104:
-            case 105:
-            case 106:
-            case 107:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 112:
-            case 113:
+            case JavaScriptLexer.NullLiteral:
+            case JavaScriptLexer.BooleanLiteral:
+            case JavaScriptLexer.Break:
+            case JavaScriptLexer.Do:
+            case JavaScriptLexer.Instanceof:
+            case JavaScriptLexer.Typeof:
+            case JavaScriptLexer.Case:
+            case JavaScriptLexer.Else:
+            case JavaScriptLexer.New:
+            case JavaScriptLexer.Var:
+            case JavaScriptLexer.Catch:
+            case JavaScriptLexer.Finally:
+            case JavaScriptLexer.Return:
+            case JavaScriptLexer.Void:
+            case JavaScriptLexer.Continue:
+            case JavaScriptLexer.For:
+            case JavaScriptLexer.Switch:
+            case JavaScriptLexer.While:
+            case JavaScriptLexer.Debugger:
+            case JavaScriptLexer.Function:
+            case JavaScriptLexer.This:
+            case JavaScriptLexer.With:
+            case JavaScriptLexer.Default:
+            case JavaScriptLexer.If:
+            case JavaScriptLexer.Throw:
+            case JavaScriptLexer.Delete:
+            case JavaScriptLexer.In:
+            case JavaScriptLexer.Try:
+            case JavaScriptLexer.Global:
+            case JavaScriptLexer.Local:
+            case JavaScriptLexer.Const:
+            case JavaScriptLexer.Event:
+            case JavaScriptLexer.AT_LEAST_ONCE:
+            case JavaScriptLexer.AT_MOST_ONCE:
+            case JavaScriptLexer.ONLY_ONCE:
+            case JavaScriptLexer.View:
+            case JavaScriptLexer.Class:
+            case JavaScriptLexer.Enum:
+            case JavaScriptLexer.Extends:
+            case JavaScriptLexer.Super:
+            case JavaScriptLexer.Export:
+            case JavaScriptLexer.Import:
+            case JavaScriptLexer.Contract:
+            case JavaScriptLexer.Module:
+            case JavaScriptLexer.Oracle:
+            case JavaScriptLexer.DoipModule:
+            case JavaScriptLexer.Implements:
+            case JavaScriptLexer.Let:
+            case JavaScriptLexer.Private:
+            case JavaScriptLexer.Public:
+            case JavaScriptLexer.Interface:
+            case JavaScriptLexer.Package:
+            case JavaScriptLexer.Protected:
+            case JavaScriptLexer.Static:
+            case JavaScriptLexer.Yield:
                 attrKey = KEYWORD;
                 break;
-            case 114:
+            case JavaScriptLexer.ID:
                 attrKey = ID;
                 break;
-            case 56:
-            case 57:
-            case 58:
-            case 59:
-            case 60:
+            case JavaScriptLexer.DecimalLiteral:
+            case JavaScriptLexer.HexIntegerLiteral:
+            case JavaScriptLexer.OctalIntegerLiteral:
+            case JavaScriptLexer.OctalIntegerLiteral2:
+            case JavaScriptLexer.BinaryIntegerLiteral:
                 attrKey = NUMBER;
                 break;
-            case 115:
+            case JavaScriptLexer.StringLiteral:
                 attrKey = STRING;
                 break;
             default:

@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.syrorio.standin.StandInIde;
+import org.syrorio.yjs.parser.JavaScriptLexer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -50,7 +51,7 @@ public class YJSPluginTest {
             if (rule.equals("contractDeclar")) {
                 contracts++;
             } else if (rule.equals("function")) {
-                functions.add(node.getNode().findChildByType(TOKEN_TYPES.get(114)).getText());
+                functions.add(node.getNode().findChildByType(TOKEN_TYPES.get(JavaScriptLexer.ID)).getText());
             }
         }
         assertEquals(1, contracts);

@@ -19,6 +19,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.jetbrains.annotations.NotNull;
+import org.syrorio.yjs.parser.JavaScriptLexer;
+import org.syrorio.yjs.parser.YJSParser;
 
 import static org.syrorio.yjs.psi.YJSTokenTypes.RULE_TYPES;
 import static org.syrorio.yjs.psi.YJSTokenTypes.TOKEN_TYPES;
@@ -85,7 +87,7 @@ public class YJSCompletionContributor extends CompletionContributor {
             // at the element with no parent, and the local pass below is skipped.
             PsiElement root = completionParameters.getPosition();
             //Find parent PsiElement having a funcBlock in it (RULE: 40)
-            while (root.getParent() != null && !root.getNode().getElementType().equals(RULE_TYPES.get(40))) {
+            while (root.getParent() != null && !root.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_function))) {
                 root = root.getParent();
             }
 
@@ -97,11 +99,11 @@ public class YJSCompletionContributor extends CompletionContributor {
                 // passed in require.
                 PsiElement childPsi = root.getFirstChild();
                 while (childPsi != null) {
-                    if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(45))) {
+                    if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_formalParameterList))) {
                         // findVariables scans the children of childPsi. The rule 45 node itself is
                         // not matched again inside it.
                         findVariables(childPsi, variables, 3); // add parameter
-                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(48))) {
+                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_functionBody))) {
                         findVariables(childPsi, variables, 2); // add declaration
                     }
                     childPsi = childPsi.getNextSibling();
@@ -140,15 +142,15 @@ public class YJSCompletionContributor extends CompletionContributor {
                     // Rule 45 and 48 subtrees are never entered here. Their names come only from
                     // the local pass in addCompletions, so names inside functions that do not
                     // enclose the caret are not offered.
-                    if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(45))) {
+                    if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_formalParameterList))) {
                         // skip function parameter
                         childPsi = childPsi.getNextSibling();
                         continue;
-                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(48))) {
+                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_functionBody))) {
                         // skip declarationStatement
                         childPsi = childPsi.getNextSibling();
                         continue;
-                    } else if (childPsi.getNode().getElementType().equals(TOKEN_TYPES.get(114))) {
+                    } else if (childPsi.getNode().getElementType().equals(TOKEN_TYPES.get(JavaScriptLexer.ID))) {
                         // Identifier
                         switch (state) {
                             // State 1 comes from a rule 20 ancestor. It shares the variable icon
@@ -166,13 +168,13 @@ public class YJSCompletionContributor extends CompletionContributor {
                                 results.add(lookupElementWithNone(childPsi.getText()));
                                 break;
                         }
-                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(20))) {
+                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_iterationStatement))) {
                         // forInStatement
                         findVariables(childPsi, results, 1);
-                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(40))) {
+                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_function))) {
                         // async and func declaration,
                         findVariables(childPsi, results, 2);
-                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(45))) {
+                    } else if (childPsi.getNode().getElementType().equals(RULE_TYPES.get(YJSParser.RULE_formalParameterList))) {
                         // parameters
                         findVariables(childPsi, results, 3);
                     } else {

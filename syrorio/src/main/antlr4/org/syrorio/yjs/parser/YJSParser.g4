@@ -1,8 +1,6 @@
 /*
- * Parser of YJS. Rule indexes follow the order of the rules below; the completion contributors
- * and find usages read some of them (0 script, 1 contractDeclar, 20 iterationStatement,
- * 40 function, 45 formalParameterList, 46 formalParameterArg, 48 functionBody,
- * 56 catchProduction), and the formatter compares rule names.
+ * Parser of YJS. The completion contributors and find usages read some rules by their index
+ * (YJSParser.RULE_function and others), and the formatter compares rule names.
  */
 parser grammar YJSParser;
 

@@ -9,9 +9,9 @@ import com.intellij.formatting.SpacingBuilder;
 import com.intellij.formatting.Wrap;
 import com.intellij.formatting.WrapType;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
-import com.intellij.psi.tree.IElementType;
 
 import org.syrorio.yjs.YJSLanguage;
+import org.syrorio.yjs.parser.JavaScriptLexer;
 import org.syrorio.yjs.psi.YJSTokenTypes;
 import org.jetbrains.annotations.NotNull;
 
@@ -23,21 +23,21 @@ public class YJSFormattingModelBuilder implements FormattingModelBuilder {
         // The spacing arguments are minSpaces, maxSpaces, minLineFeeds, keepLineBreaks and
         // keepBlankLines. For example, (1, 1, 0, false, 0) forces exactly one space and no line
         // break.
-        builder.around((IElementType) YJSTokenTypes.TOKEN_TYPES.get(12)).spacing(1, 1, 0, false, 0);
-        builder.before((IElementType) YJSTokenTypes.TOKEN_TYPES.get(10)).spacing(0, 0, 0, false, 0);
+        builder.around(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.Assign)).spacing(1, 1, 0, false, 0);
+        builder.before(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.SemiColon)).spacing(0, 0, 0, false, 0);
         // (0, 0, 1, true, 0) forces at least one line feed after the token, keeps existing breaks
         // and drops blank lines.
-        builder.after((IElementType) YJSTokenTypes.TOKEN_TYPES.get(10)).spacing(0, 0, 1, true, 0);
-        builder.before((IElementType) YJSTokenTypes.TOKEN_TYPES.get(11)).spacing(0, 0, 0, false, 0);
-        builder.after((IElementType) YJSTokenTypes.TOKEN_TYPES.get(11)).spacing(1, 1, 0, false, 0);
+        builder.after(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.SemiColon)).spacing(0, 0, 1, true, 0);
+        builder.before(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.Comma)).spacing(0, 0, 0, false, 0);
+        builder.after(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.Comma)).spacing(1, 1, 0, false, 0);
         // The first rule that matches a pair wins, so rule order matters when an around rule and a
         // before/after rule cover the same token.
-        builder.after((IElementType) YJSTokenTypes.TOKEN_TYPES.get(8)).spacing(0, 0, 1, true, 0);
-        builder.before((IElementType) YJSTokenTypes.TOKEN_TYPES.get(8)).spacing(1, 1, 0, false, 0);
+        builder.after(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.OpenBrace)).spacing(0, 0, 1, true, 0);
+        builder.before(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.OpenBrace)).spacing(1, 1, 0, false, 0);
 
-        builder.around((IElementType) YJSTokenTypes.TOKEN_TYPES.get(9)).spacing(0, 0, 1, true, 0);
-        builder.around((IElementType) YJSTokenTypes.TOKEN_TYPES.get(66)).spacing(1, 1, 0, false, 0);
-        builder.after((IElementType) YJSTokenTypes.TOKEN_TYPES.get(82)).spacing(1, 1, 0, false, 0);
+        builder.around(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.CloseBrace)).spacing(0, 0, 1, true, 0);
+        builder.around(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.Else)).spacing(1, 1, 0, false, 0);
+        builder.after(YJSTokenTypes.TOKEN_TYPES.get(JavaScriptLexer.If)).spacing(1, 1, 0, false, 0);
         return builder;
     }
 
