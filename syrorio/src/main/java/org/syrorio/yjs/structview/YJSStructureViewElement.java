@@ -76,8 +76,7 @@ public class YJSStructureViewElement implements StructureViewTreeElement, Sortab
                 // ClassCastException.
                 treeElements.add(new YJSStructureViewElement((NavigatablePsiElement) el));
             }
-            TreeElement[] elements = treeElements.toArray(new TreeElement[funcs.size()]);
-            return elements;
+            return treeElements.toArray(new TreeElement[funcs.size()]);
         } else {
             return EMPTY_ARRAY;
         }

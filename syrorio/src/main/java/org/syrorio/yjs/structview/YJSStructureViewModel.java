@@ -18,8 +18,7 @@ public class YJSStructureViewModel extends StructureViewModelBase implements Str
     @Override
     public Sorter @NotNull [] getSorters() {
         // Alphabetical sorting is the only option, keyed by getAlphaSortKey.
-        Sorter[] sorters = {Sorter.ALPHA_SORTER};
-        return sorters;
+        return new Sorter[] {Sorter.ALPHA_SORTER};
     }
 
     @Override

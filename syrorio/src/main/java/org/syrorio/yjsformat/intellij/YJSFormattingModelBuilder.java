@@ -46,13 +46,12 @@ public class YJSFormattingModelBuilder implements FormattingModelBuilder {
     public FormattingModel createModel(@NotNull FormattingContext formattingContext) {
         CodeStyleSettings codeStyleSettings = formattingContext.getCodeStyleSettings();
         // The root block gets no wrap and a fresh alignment. Child blocks are built with neither.
-        FormattingModel model = FormattingModelProvider
+        return FormattingModelProvider
                 .createFormattingModelForPsiFile(formattingContext.getContainingFile(),
                         new YJSBlock(formattingContext.getNode(),
                                 Wrap.createWrap(WrapType.NONE, false),
                                 Alignment.createAlignment(),
                                 createSpaceBuilder(codeStyleSettings)),
                         codeStyleSettings);
-        return model;
     }
 }
