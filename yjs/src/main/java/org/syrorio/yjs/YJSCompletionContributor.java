@@ -260,10 +260,10 @@ public class YJSCompletionContributor extends CompletionContributor {
                     .map(YJSCompletionContributor::lookupElementWithMethodIcon)
                     .collect(Collectors.toList());
 
-            String[] rawBDWTSDB = new String[]{
+            String[] rawSyroRioTimeSeriesDB = new String[]{
                     "getConnection()"
             };
-            SyroRioTimeSeriesDB_METHOD_KEYWORD = Stream.of(rawBDWTSDB)
+            SyroRioTimeSeriesDB_METHOD_KEYWORD = Stream.of(rawSyroRioTimeSeriesDB)
                     .map(YJSCompletionContributor::lookupElementWithMethodIcon)
                     .collect(Collectors.toList());
 
