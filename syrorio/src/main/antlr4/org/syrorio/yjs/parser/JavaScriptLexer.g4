@@ -1,6 +1,6 @@
 /*
- * Lexer of YJS, a JavaScript-based contract language. Token types are numbered by the order of
- * the rules below; the highlighter, formatter, completion and find usages read those numbers.
+ * Lexer of YJS, a JavaScript-based contract language. The highlighter, formatter, completion and
+ * find usages read its token types by name (JavaScriptLexer.ID and others).
  */
 lexer grammar JavaScriptLexer;
 
